@@ -79,15 +79,10 @@ public class TemplateCallerExample {
     for (String input : Arrays.asList("{{ name }}", "{{ name {{")) {
       FaceErrorListner listener = parse("page.face", input);
       System.out.println("Parsed '" + input + "': errors " + listener.hasErrors());
-      try {
-        if (listener.hasErrors()) {
-          throw new FaceException(listener.getFaceErrors());
-        }
-      } catch (FaceException e) {
-        for (FaceError error : e.getErrorList()) {
-          System.out.println("  " + error.getFileName() + ":" + error.getLine() + ":" + error.getCharPositionInLine() + " "
-              + error.getMessage());
-        }
+      // The caller hands the collected errors on in a FaceException.
+      for (FaceError error : new FaceException(listener.getFaceErrors()).getErrorList()) {
+        System.out.println("  " + error.getFileName() + ":" + error.getLine() + ":" + error.getCharPositionInLine() + " "
+            + error.getMessage());
       }
     }
 
