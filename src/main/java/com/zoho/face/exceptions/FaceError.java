@@ -1,16 +1,21 @@
 package com.zoho.face.exceptions;
 
+import java.io.Serializable;
+
 import org.antlr.v4.runtime.NoViableAltException;
 import org.antlr.v4.runtime.RecognitionException;
 import org.antlr.v4.runtime.Recognizer;
 
 /**
  * One syntax error reported to the ANTLR listener, tagged with its file. The offending symbol is
- * kept only as its string form.
+ * kept only as its string form. The recognizer and the exception are not stored with a model, so
+ * they are null in an error read back from toByteArray's bytes.
  */
-public class FaceError {
+public class FaceError implements Serializable {
 
-  private final Recognizer<?, ?> recognizer;
+  private static final long serialVersionUID = 1L;
+
+  private final transient Recognizer<?, ?> recognizer;
   
   private final String offendingSymbol;
   
@@ -22,7 +27,7 @@ public class FaceError {
   
   private final String message;
   
-  private final RecognitionException e;
+  private final transient RecognitionException e;
 
   /**
    * e can be null, because ANTLR passes none for errors it recovers from inline.

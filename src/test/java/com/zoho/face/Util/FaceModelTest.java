@@ -116,8 +116,8 @@ public class FaceModelTest {
       assertEquals("Page", stored.getClassName());
     }
 
-    List<FaceError> errors = new ArrayList<>(List.of(new FaceError("page.face", null, "x", 1, 2, "bad", null)));
-    assertNull(builder("Page", new HashMap<>(), new HashMap<>()).setFaceErrors(errors).createFaceModel().toByteArray());
+    Set<String> keyView = new HashMap<>(Map.of("PageObj", "")).keySet();
+    assertNull(builder("Page", new HashMap<>(), new HashMap<>()).setObjList(keyView).createFaceModel().toByteArray());
   }
 
   @Test
